@@ -1,0 +1,5 @@
+package com.dalrafen.zombieapocalypse;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
