@@ -78,7 +78,7 @@ public class MenuScreen extends Screen {
 			
 			//create texture id
 			try {
-				mTextureDataHandle = SplashScreen.loadTexture("ztitle.png");
+				mTextureDataHandle = MenuScreen.loadTexture("ztitle.png");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -256,8 +256,8 @@ public class MenuScreen extends Screen {
 		 */
 		public void initialise()
 		{
-			int vertexShader = SplashScreen.loadShader(GLES20.GL_VERTEX_SHADER, splashVertexShader);
-	        int fragmentShader = SplashScreen.loadShader(GLES20.GL_FRAGMENT_SHADER, splashfragmentShader);
+			int vertexShader = MenuScreen.loadShader(GLES20.GL_VERTEX_SHADER, splashVertexShader);
+	        int fragmentShader = MenuScreen.loadShader(GLES20.GL_FRAGMENT_SHADER, splashfragmentShader);
 	        
 	        mProgram = GLES20.glCreateProgram();             
 	        GLES20.glBindAttribLocation(mProgram, 0, "a_Position");
@@ -431,7 +431,7 @@ public class MenuScreen extends Screen {
 			
 			//create texture id
 			try {
-				mTextureDataHandle = SplashScreen.loadTexture("ztitle.png");
+				mTextureDataHandle = MenuScreen.loadTexture("ztitle.png");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -280,7 +280,7 @@ public class UIModel {
 					// the 48px icon, and 16px right of its centre.
 					insertTextUIAtLocation(Integer.toString(componentsMenu.get(i).quantity), 16+componentsMenu.get(i).x, componentsMenu.get(i).y-102);
 				}
-				if (componentsMenu.get(i).uid == gameModel.player.gun.UID){
+				if (componentsMenu.get(i).uid.equals(gameModel.player.gun.UID)){
 					addQuadUVIndex(componentsMenu.get(i).x - 24, componentsMenu.get(i).y - 24, 16, 16, 128, 128, 32);
 				}
 								

@@ -1,0 +1,23 @@
+package framework.picogames.com;
+
+/**
+ * One screen of the game. update runs the logic and present draws it, once a frame each.
+ */
+public abstract class Screen {
+
+	protected final Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void present(float deltaTime);
+
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void dispose();
+}
