@@ -103,7 +103,7 @@ public class AIController {
 						float px2 = rr.nextFloat() * 128 + (iii * 16) * 8;
 						float py2 = rr.nextFloat() * 128 + (jjj * 16) * 8;
 						if (NPCexists(new NPC(px2, py2, 0, px, py, i)))
-							model.npcs.npcs.add(returnOverride(i, (iii - 1) * 128 + px, (jjj - 1) * 128 + py));
+							model.npcs.npcs.add(returnOverride(i, px, py));
 						else
 							model.npcs.npcs.add(new NPC(px2, py2, 0, px, py, i));
 					}
