@@ -137,6 +137,14 @@ public class Device {
 		return game.getCurrentScreen();
 	}
 
+	public GameModel model() {
+		return ((GameScreen) screen()).gameModel;
+	}
+
+	public GameView view() {
+		return ((GameScreen) screen()).gameView;
+	}
+
 	/**
 	 * The screen's class, and in a game what the play, inventory or shop screen shows.
 	 */
@@ -146,8 +154,8 @@ public class Device {
 		if (!(screen instanceof GameScreen)) {
 			return state;
 		}
-		GameModel model = ((GameScreen) screen).gameModel;
-		GameView gameView = ((GameScreen) screen).gameView;
+		GameModel model = model();
+		GameView gameView = view();
 		M_player player = model.player;
 		List<String> items = new ArrayList<String>();
 		for (InvItem item : model.inventory.items) {
