@@ -71,6 +71,15 @@ public class Device {
 		frames(1);
 	}
 
+	/**
+	 * Starts the game and taps the title's new game button.
+	 */
+	public GameModel newGame() {
+		start();
+		play("tap 160 288", "frames 1");
+		return model();
+	}
+
 	public void play(String... lines) {
 		for (String line : lines) {
 			String[] word = line.trim().split("\\s+");

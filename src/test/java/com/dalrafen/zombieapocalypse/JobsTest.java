@@ -24,12 +24,6 @@ public class JobsTest {
 
 	Device device = new Device();
 
-	GameModel newGame() {
-		device.start();
-		device.play("tap 160 288", "frames 1");
-		return device.model();
-	}
-
 	static String types(GameModel model) {
 		List<String> types = new ArrayList<String>();
 		for (InvItem item : model.inventory.items) {
@@ -48,7 +42,7 @@ public class JobsTest {
 
 	@Test
 	public void newGameBuildsTheStartSquare() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		assertEquals(16, model.player.wx);
 		assertEquals(55, model.player.wy);
 		assertEquals(48 * 48 * 6 * 9, model.terrain.getVertices().length);
@@ -62,13 +56,14 @@ public class JobsTest {
 		assertFalse(model.collisions.structures.isEmpty());
 		assertTrue(device.view().structureView.vertexData.length > 0);
 		assertEquals(12 * 12 * 6, device.view().waterView.vertexData.length / 9);
+		assertEquals(0.8f, device.view().waterView.vertexData[8], 0);
 		assertFalse(model.objects.interactables.isEmpty());
 		assertTrue(device.view().uiView.vertexData.length > 0);
 	}
 
 	@Test
 	public void draggingMovesThePlayerAndCrossingBuildsTheNextSquare() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		float[] terrain = model.terrain.getVertices();
 		device.play("down 120 300", "drag 120 200", "frames 60");
 		assertTrue(model.player.py > 5);
@@ -82,7 +77,7 @@ public class JobsTest {
 
 	@Test
 	public void firingSpendsARoundAndHurtsTheZombieInFront() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		device.play("tap 48 48", "tap 48 224", "tap 528 416", "tap 48 48");
 		NPC zombie = new NPC(192, 150, 0, 16, 55, 99);
 		model.npcs.npcs.add(zombie);
@@ -99,7 +94,7 @@ public class JobsTest {
 
 	@Test
 	public void aZombieInContactHurtsUntilTheGameEndsAndATouchReturnsToTheTitle() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		NPC zombie = new NPC(192, 192, 0, 16, 55, 99);
 		zombie.speed = 0;
 		model.npcs.npcs.add(zombie);
@@ -114,7 +109,7 @@ public class JobsTest {
 
 	@Test
 	public void walkingOntoABoxPicksItUpForGood() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		device.play("down 120 300", "drag 120 200");
 		model.player.py = 127.9f;
 		device.play("frames 2", "up 120 200");
@@ -132,7 +127,7 @@ public class JobsTest {
 
 	@Test
 	public void inventoryUsesDropsAndEquips() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		model.player.thirst = 50;
 		model.player.health = 50;
 		device.play("tap 48 48", "tap 48 288", "tap 528 416");
@@ -148,7 +143,7 @@ public class JobsTest {
 
 	@Test
 	public void shopSellsOnlyWhenTheDollarsExceedThePrice() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		device.play("tap 48 48", "tap 336 48", "tap 48 416", "tap 528 416");
 		assertEquals(100, model.player.dollars);
 		assertEquals(6, model.inventory.items.size());
@@ -160,7 +155,7 @@ public class JobsTest {
 
 	@Test
 	public void hungerAndThirstFallAndCostHealthAtZero() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		device.play("frames 100");
 		assertEquals(100 - 101 * 0.005f, model.player.hunger, 0.01);
 		assertEquals(100 - 101 * 0.006f, model.player.thirst, 0.01);
@@ -175,7 +170,7 @@ public class JobsTest {
 
 	@Test
 	public void saveExitAndLoadRestoreThePlayerAndInventory() {
-		GameModel model = newGame();
+		GameModel model = device.newGame();
 		model.player.dollars = 555;
 		device.play("tap 48 48", "tap 48 160", "tap 528 320", "tap 528 48", "tap 176 48", "frames 1");
 		assertTrue(device.screen() instanceof MenuScreen);
