@@ -48,7 +48,7 @@ public class Device {
 	View view;
 
 	@Test
-	public void play() throws IOException {
+	public void playScript() throws IOException {
 		String script = System.getProperty("play");
 		assertNotNull("name the script: -Dplay=FILE", script);
 		start();
