@@ -72,8 +72,9 @@ public abstract class GLGame2 extends Activity implements Game, GLSurfaceView.Re
 	 */
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		float deltaTime = (SystemClock.elapsedRealtimeNanos() - startTime) / 1000000000.0f;
-		startTime = SystemClock.elapsedRealtimeNanos();
+		long now = SystemClock.elapsedRealtimeNanos();
+		float deltaTime = (now - startTime) / 1000000000.0f;
+		startTime = now;
 		Screen current = screen;
 		current.update(deltaTime);
 		current.present(deltaTime);
