@@ -161,12 +161,12 @@ import java.util.Random;
                     if (a > -1 && a < 48 && b > -1 && b < 48) {
                         // road placement
                         if (startx == endx) {
-                            if (t[a][b] == 5) t[a][b] = 6;
+                            if (t[a][b] == 5 || t[a][b] == 6) t[a][b] = 6;
                             else t[a][b] = 4;
                         }
 
                         if (starty == endy) {
-                            if (t[a][b] == 4) t[a][b] = 6;
+                            if (t[a][b] == 4 || t[a][b] == 6) t[a][b] = 6;
                             else t[a][b] = 5;
                         }
 

@@ -81,6 +81,7 @@ public class WorldRulesTest {
 		roads.connections.add(roads.new RoadConnector(10, 5, 10, 20));
 		roads.connections.add(roads.new RoadConnector(2, 12, 30, 12));
 		roads.connections.add(roads.new RoadConnector(-5, 40, 3, 40));
+		roads.connections.add(roads.new RoadConnector(10, 8, 10, 14));
 		int[][] t = roads.applyRoads(grass());
 		assertEquals(4, t[10][5]);
 		assertEquals(4, t[10][20]);
