@@ -73,6 +73,17 @@ public class JobsTest {
 		assertEquals(54, model.player.wy);
 		assertNotSame(terrain, model.terrain.getVertices());
 		assertFalse(model.npcs.npcs.isEmpty());
+
+		// a zombie kept near the player comes back as it was, once, when its square is built again
+		NPC kept = model.npcs.npcs.get(0);
+		model.npcs.npc_overrides.add(kept);
+		int zombies = model.npcs.npcs.size();
+		((GameScreen) device.screen()).gameController.aiController.initialise(16, 54, 0, 0);
+		assertEquals(zombies, model.npcs.npcs.size());
+		assertTrue(model.npcs.npcs.contains(kept));
+		for (NPC zombie : model.npcs.npcs) {
+			assertNotNull(zombie.state);
+		}
 	}
 
 	@Test
