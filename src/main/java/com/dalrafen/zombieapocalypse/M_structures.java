@@ -257,34 +257,34 @@ public class M_structures {
 			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
 		} else if (textype == 4) {
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.75f);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.75f);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.75f);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0, 384);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0, 384);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0, 384);
 		} else if (textype == 5) {
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0.5f, 0.5f);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0.5f, 0.5f);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0.5f, 0.5f);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 256, 256);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 256, 256);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 256, 256);
 		} else if (textype == 6) {
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.25f);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.25f);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0, 0.25f);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0, 128);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0, 128);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0, 128);
 		} else if (textype == 7) {
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0.5f);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0.5f);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0.5f);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 384, 256);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 384, 256);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 384, 256);
 		} else if (textype == 8) {
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0.25f, 0.75f);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0.25f, 0.75f);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0.25f, 0.75f);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 128, 384);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 128, 384);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 128, 384);
 		} else {	//DEFAULT STYLE
 			addCuboidNoRoof(xPos, yPos+hHeight, zPos, hWidth, hHeight, hLength, 0, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0);
-			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0);
-			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 0.75f, 0);
+			addCuboidNoRoof(xPos, yPos+hHeight*2+hHeight, zPos, hWidth, hHeight, hLength, 384, 0);
+			addCuboidNoRoof(xPos, yPos+hHeight*4+hHeight, zPos, hWidth, hHeight, hLength, 384, 0);
+			addCuboid(xPos, yPos+hHeight*6+hHeight, zPos, hWidth, hHeight, hLength, 384, 0);
 		}
 		
 		gameModel.collisions.addStructure(xPos-hWidth, zPos-hLength, xPos+hWidth, zPos+hLength);
