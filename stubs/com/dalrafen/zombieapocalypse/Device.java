@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dalvik.system.CloseGuard;
-
 import framework.picogames.com.Screen;
 
 import org.junit.Test;
@@ -66,8 +64,6 @@ public class Device {
 	 * Starts the game as the launcher does and draws its first frame.
 	 */
 	public void start() {
-		// a device reports unclosed resources only in StrictMode; Robolectric reports them always
-		CloseGuard.setEnabled(false);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		game = controller.get();
 		view = glView(game.getWindow().getDecorView());

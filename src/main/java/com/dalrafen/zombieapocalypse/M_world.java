@@ -7,6 +7,7 @@ import android.graphics.Color;
 import framework.picogames.com.Game;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 
 public class M_world {
@@ -17,7 +18,9 @@ public class M_world {
 		
 		int[] size = new int[2];
 		
-		Bitmap mapFile = BitmapFactory.decodeStream(game.getFileIO().readAsset("map.png"));
+		InputStream mapStream = game.getFileIO().readAsset("map.png");
+		Bitmap mapFile = BitmapFactory.decodeStream(mapStream);
+		mapStream.close();
 		
 		size[0] = mapFile.getWidth();
 		size[1] = mapFile.getHeight();

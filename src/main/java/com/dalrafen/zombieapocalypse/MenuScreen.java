@@ -12,6 +12,7 @@ import framework.picogames.com.Input;
 import framework.picogames.com.Screen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -473,7 +474,9 @@ public class MenuScreen extends Screen {
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inScaled = false;	// No pre-scaling
 		 
-				final Bitmap bitmap = BitmapFactory.decodeStream(game.getFileIO().readAsset(fileName));   
+				InputStream stream = game.getFileIO().readAsset(fileName);
+				final Bitmap bitmap = BitmapFactory.decodeStream(stream);   
+				stream.close();
 				 
 				GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle[0]);
 				 
