@@ -27,6 +27,7 @@ public class GameScreen extends Screen {
 			gameModel = new GameModel(gameView, game);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		gameController = new GameController(game, gameModel, gameView);
 		
