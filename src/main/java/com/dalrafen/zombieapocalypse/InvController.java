@@ -52,7 +52,7 @@ public class InvController {
 		if (tempItem != null) {
 			//remove item from model inventory
 			removeItemfromInventory(id);
-			gameModel.player.gun.equipped = false;   
+			if (id.equals(gameModel.player.gun.UID)) gameModel.player.gun.equipped = false;   
 		}
 	}
 
