@@ -95,7 +95,7 @@ public class AIController {
 
 					// Example seed for px = 2, py = 3: 2*3 + 3*4 = 18. The same zone always yields
 					// the same IDs, which is how overrides can be matched by ID and zone.
-					Random rr = new Random((int)((px*py)+((px+1)*(py+1))));   // seeded per zone so spawns repeat
+					Random rr = new Random((px*py)+((px+1)*(py+1)));   // seeded per zone so spawns repeat
 					// the bound is drawn once per zone
 					int count = (rr.nextInt(35)) - (rr.nextInt(15));
 					for (int i = 0; i < count; i++) {

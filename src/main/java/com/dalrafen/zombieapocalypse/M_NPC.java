@@ -153,10 +153,10 @@ public class M_NPC {
 
 		//plot using libgdx bottom left co-ordinates system - NOT the Android system
 		
-		u = (float)(texture.u)/512;            
-		v = (float)(texture.v)/512;     
-		u1 = (float)(texture.u + texture.size)/512;
-		v1 = (float)(texture.v + texture.size)/512;
+		u = texture.u/512;            
+		v = texture.v/512;     
+		u1 = (texture.u + texture.size)/512;
+		v1 = (texture.v + texture.size)/512;
 			
 		tempVerts.add(p1.x);    //draw position    //bottom left
 		tempVerts.add(0f);
@@ -187,10 +187,10 @@ public class M_NPC {
 		float cx, cy, cx1, cy1, cx2, cy2, cx3, cy3;
 
 		//plot using libgdx bottom left co-ordinates system - NOT the Android system
-		u = (float)(texture.u)/512;            
-		v = (float)(texture.v)/512;     
-		u1 = (float)(texture.u + texture.size)/512;
-		v1 = (float)(texture.v + texture.size)/512;
+		u = texture.u/512;            
+		v = texture.v/512;     
+		u1 = (texture.u + texture.size)/512;
+		v1 = (texture.v + texture.size)/512;
 	
 		// A 4 by 4 quad rotated by 180 minus angle around (x, z). It is written as two triangles
 		// of six vertices, 30 floats.

@@ -319,8 +319,8 @@ public class M_player {
 		
 		// This is the tentative next position. At speed 12 the step is 0.12 units along the
 		// heading.
-		float tx = px - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-		float ty = py-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+		float tx = px - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+		float ty = py-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
 		
 		// The player moves only if the ground under the target is at height 0 or above.
 		if(isAboveWater(tx,ty)) {
@@ -341,16 +341,16 @@ public class M_player {
 	}
 
 	public void movePlayer() {
-		float tx = px - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-		float ty = py-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+		float tx = px - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+		float ty = py-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
 		boolean result = model.collisions.checkPlayerStructureCollision(384 - (tx + 192), 384 - (ty + 192));
 		if(result) {
 			slidePlayer();
 		}else {
-			x = x - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-			y = y-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
-			px = px - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-			py = py-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+			x = x - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+			y = y-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+			px = px - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+			py = py-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
 		}
 	}
 	
@@ -359,17 +359,17 @@ public class M_player {
 	 * along the other.
 	 */
 	public void slidePlayer() {
-		float tx = px - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-		float ty = py-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+		float tx = px - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+		float ty = py-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
 		boolean xresult= model.collisions.checkPlayerStructureCollision(384 - (tx + 192), 384 - ( py+ 192));
 		if( !xresult) {
-			x = x - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
-			px = px - (float)((float)(-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+			x = x - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
+			px = px - (float)((-speed/100.0f)*Math.sin(Math.toRadians(angle)));
 		}
 		boolean yresult= model.collisions.checkPlayerStructureCollision(384 - (px + 192), 384 - (ty + 192));
 		if( !yresult) {
-			y = y-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
-			py = py-(float)((float)(-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+			y = y-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
+			py = py-(float)((-speed/100.0f)*Math.cos(Math.toRadians(angle)));
 		}
 
 	}

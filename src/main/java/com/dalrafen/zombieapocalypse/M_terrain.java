@@ -230,8 +230,8 @@ public class M_terrain {
 		Vector3D n1 = new Vector3D(0, 0, 0);
 
 		// dx and dy are the offset inside the cell, from 0 to 8. For x = 100, mx = 12 and dx = 4.
-		double dx = mx - (float) x / 8;
-		double dy = my - (float) y / 8;
+		double dx = mx - x / 8;
+		double dy = my - y / 8;
 		dx = -dx * 8;
 		dy = -dy * 8;
 
@@ -282,8 +282,8 @@ public class M_terrain {
 
 		Vector3D n1 = new Vector3D(0, 0, 0);
 
-		double dx = mx - (float) x / 8;
-		double dy = my - (float) y / 8;
+		double dx = mx - x / 8;
+		double dy = my - y / 8;
 		dx = -dx * 8;
 		dy = -dy * 8;
 
