@@ -31,8 +31,7 @@ public class AIController {
 	 * skipped.
 	 */
 	public void shootNPC(int pos){
-		NPC thisNPC = new NPC();
-		thisNPC = model.npcs.npcs.get(pos);
+		NPC thisNPC = model.npcs.npcs.get(pos);
 		if (thisNPC.state != NPC_states.dead) {
 			thisNPC.health -= model.player.gun.dmg;
 			thisNPC.x += (float) ((thisNPC.speed * 18 / 100) * (Math.sin(Math.toRadians((180.0 - model.player.angle)))));
@@ -111,8 +110,7 @@ public class AIController {
 				}
 			}
 		for(int i=0;i<model.npcs.npc_overrides.size();i++){
-			NPC tNPC = new NPC();
-			tNPC = model.npcs.npc_overrides.get(i);
+			NPC tNPC = model.npcs.npc_overrides.get(i);
 			// Moves kept NPCs into the new zone frame. dX = 1 takes 128 off x.
 			tNPC.x -= dX * 128;
 			tNPC.y -= dY * 128;
@@ -130,8 +128,7 @@ public class AIController {
 	public boolean npcExists(int id){
 		boolean result = false;
 		for(int i=0;i<model.npcs.npcs.size();i++){
-			NPC tNPC = new NPC();
-			tNPC = model.npcs.npcs.get(i);
+			NPC tNPC = model.npcs.npcs.get(i);
 			if(tNPC.ID == id) result = true;
 		}
 		return result;

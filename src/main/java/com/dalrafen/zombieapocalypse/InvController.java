@@ -75,12 +75,9 @@ public class InvController {
 	 */
 	public InvItem getInvItem(String id) {
 	
-		InvItem item;
-		
 		for (int i=0;i<gameModel.inventory.items.size();i++) {
 			if (id.equals(gameModel.inventory.items.get(i).uid)) {
-				item = gameModel.inventory.items.get(i);
-				return item;
+				return gameModel.inventory.items.get(i);
 			}
 		}
 

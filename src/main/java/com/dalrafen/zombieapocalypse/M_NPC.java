@@ -49,8 +49,7 @@ public class M_NPC {
 	
 		// Dead NPCs ignore hits, so the 30 dollar reward is paid once. Death needs health below
 		// zero: at 6 health and 2 damage it takes four shots.
-		NPC temp = new NPC();
-		temp = npcs.get(i);   
+		NPC temp = npcs.get(i);   
 
 		if (temp.state != NPC_states.dead) {
 			temp.health -= model.player.gun.dmg;

@@ -69,8 +69,7 @@ public class M_inventory {
 		for(int i = 0; i < items.size(); i ++) {
 			// id must not be null; the first item with a matching uid wins.
 			if(id.equals(items.get(i).uid)) {
-				InvItem tempItem = items.get(i);
-				return tempItem;
+				return items.get(i);
 			}
 		}
 		return null;
