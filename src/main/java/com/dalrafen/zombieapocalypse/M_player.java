@@ -85,11 +85,11 @@ public class M_player {
 		}else if(state == idle) {
 			return Assets.playerRunAnimation.keyFrames[0];
 		} else if(state == running) {
-			return Assets.playerRunAnimation.getKeyFrame(time, 0);
+			return Assets.playerRunAnimation.getKeyFrame(time, Animation.ANIMATION_LOOPING);
 		} else if(state == shooting) {
-			return Assets.playerShootAnimation.getKeyFrame(time, 1);
+			return Assets.playerShootAnimation.getKeyFrame(time, Animation.ANIMATION_NONLOOPING);
 		} else if(state == autoShooting) {
-			return Assets.playerShootAutoAnimation.getKeyFrame(time, 1);
+			return Assets.playerShootAutoAnimation.getKeyFrame(time, Animation.ANIMATION_NONLOOPING);
 		}
 		return null;
 	}

@@ -64,7 +64,7 @@ public class NPC_Controller {
 			}
 			else
 			{
-				model.npcs.addNPC(x, z, y, model.npcs.npcs.get(i).angle, Assets.zombieRunAnimation.getKeyFrame(time, 0));
+				model.npcs.addNPC(x, z, y, model.npcs.npcs.get(i).angle, Assets.zombieRunAnimation.getKeyFrame(time, Animation.ANIMATION_LOOPING));
 			}
 			
 			
