@@ -65,16 +65,16 @@ public class AIController {
 	 * Returns true only for cx 15 to 17 and cy 54 to 56. initialise spawns a zone only when this
 	 * returns false.
 	 */
-	public boolean isNotExcluded(int cx,int cy){
-		boolean nexx = false;
+	public boolean isExcluded(int cx,int cy){
+		boolean excluded = false;
 	for(int i = 15;i<18;i++){
 		for(int j = 54;j<57;j++){
 			if(cx == i && cy == j){
-				nexx = true;
+				excluded = true;
 				}
 			}	
 		}
-	return nexx;
+	return excluded;
 	}
 		
 	/**
@@ -90,7 +90,7 @@ public class AIController {
 			for (int jjj = 0; jjj < 3; jjj++) {
 				int px = ZEDx + iii;
 				int py = ZEDy + jjj;
-				if(isNotExcluded(px-1,py-1) == false){
+				if(isExcluded(px-1,py-1) == false){
 
 					// Example seed for px = 2, py = 3: 2*3 + 3*4 = 18. The same zone always yields
 					// the same IDs, which is how overrides can be matched by ID and zone.
