@@ -46,21 +46,21 @@ public class GameModel {
 		player = new M_player(this);
 		
 		//reload game if continue game selected
-		GLGame2 temp = (GLGame2) game;
+		GLGame2 glGame = (GLGame2) game;
 		
 		// Type 1 restores a saved game from JSON. M_NPC's model field is transient and not saved,
 		// so setModel must run after each fromJson.
-		if (temp.getInteger("type") == 1) {
+		if (glGame.getInteger("type") == 1) {
 
 			Gson gson = new Gson();
 			String json;
-			json = temp.getString("save");
+			json = glGame.getString("save");
 			M_player newPlayer = gson.fromJson(json, M_player.class);
 			player = newPlayer;
 			player.setModel(this);
-			String npc = temp.getString("npcs");
-			String objs = temp.getString("objects");
-			String inv = temp.getString("inv");
+			String npc = glGame.getString("npcs");
+			String objs = glGame.getString("objects");
+			String inv = glGame.getString("inv");
 			npcs = gson.fromJson(npc, M_NPC.class);
 			objects = gson.fromJson(objs, M_objects.class);
 			inventory = gson.fromJson(inv, M_inventory.class);	

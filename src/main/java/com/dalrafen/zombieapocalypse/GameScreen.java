@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class GameScreen extends Screen {
 
-	GLGame2 game2;
+	GLGame2 glGame;
 	GameView gameView;
 	GameModel gameModel;
 	GameController gameController;
@@ -20,7 +20,7 @@ public class GameScreen extends Screen {
 		super(game);
 		
 		// The framework object must be a GLGame2, or this cast throws.
-		game2 = (GLGame2) game;
+		glGame = (GLGame2) game;
 		
 		gameView = new GameView(game);
 		try {
@@ -32,7 +32,7 @@ public class GameScreen extends Screen {
 		gameController = new GameController(game, gameModel, gameView);
 		
 		playerInput = new PlayerInput(game, gameModel, gameView, gameController);		
-		game2.loadAd();
+		glGame.loadAd();
 		
 	}
 	

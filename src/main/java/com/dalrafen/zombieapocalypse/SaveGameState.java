@@ -7,12 +7,12 @@ import framework.picogames.com.Game;
 
 public class SaveGameState {
 	GLGame2 game;
-	GameModel saveGame;
+	GameModel gameModel;
 
-	public SaveGameState(GameModel saveGame, Game game)
+	public SaveGameState(GameModel gameModel, Game game)
 	{
 		this.game = (GLGame2)game;
-		this.saveGame = saveGame;
+		this.gameModel = gameModel;
 	}
 	
 	/**
@@ -25,16 +25,16 @@ public class SaveGameState {
 			
 		gson = new Gson();
 		
-		str = gson.toJson(saveGame.player);
+		str = gson.toJson(gameModel.player);
 		game.commitString("save", str);
 		
-		str = gson.toJson(saveGame.npcs);
+		str = gson.toJson(gameModel.npcs);
 		game.commitString("npcs", str);
 
-		str = gson.toJson(saveGame.objects);
+		str = gson.toJson(gameModel.objects);
 		game.commitString("objects", str);
 		
-		str = gson.toJson(saveGame.inventory);
+		str = gson.toJson(gameModel.inventory);
 		game.commitString("inv", str);
 
 	}
@@ -47,7 +47,7 @@ public class SaveGameState {
 		Gson gson = new Gson();
 		String str = game.getString("save"); 
 		M_player newPlayer = gson.fromJson(str, M_player.class);
-		this.saveGame.player = newPlayer;
+		this.gameModel.player = newPlayer;
 		
 	}
 }
