@@ -255,7 +255,7 @@ public class UIModel {
 				addQuadUVIndex(320,240,640,480,128,256,32);
 
 				// menu button $blocks
-				addQuadUVIndex2(320,192,128,48, 192,192, 192, 64);
+				addQuadUVIndex(320,192,128,48, 192,192, 192, 64);
 				
 			}
 			
@@ -522,7 +522,7 @@ public class UIModel {
 		
 	}
 	
-	public void addQuadUVIndex2(float x, float y, float width, float height, float u, float v, float udim, float vdim){
+	public void addQuadUVIndex(float x, float y, float width, float height, float u, float v, float udim, float vdim){
 		
 		// Same as addQuadUVIndex, but takes separate u and v extents for atlas regions that are
 		// not square, such as the 192x64 menu button.
