@@ -26,12 +26,12 @@ public class M_collision {
 		pickups.clear();
 	}
 	
-	public void addStructure(float x, float y, float sizeX, float sizeY) {
-		structures.add(new Rect((int) x, (int) y, (int) sizeX, (int) sizeY));
+	public void addStructure(float left, float top, float right, float bottom) {
+		structures.add(new Rect((int) left, (int) top, (int) right, (int) bottom));
 	}
 	
-	public void addPickup(float x, float y, float sizeX, float sizeY) {
-		pickups.add(new Rect((int) x, (int) y, (int) sizeX, (int) sizeY));
+	public void addPickup(float left, float top, float right, float bottom) {
+		pickups.add(new Rect((int) left, (int) top, (int) right, (int) bottom));
 	}
 	
 	public void checkPlayerObjectsCollision(float x, float y) {
