@@ -162,15 +162,15 @@ public class UIModel {
 		// drop button
 		componentsMenu.add(new UIComponent(528,160,192,64,192,128,64,6));
 		componentsMenu.add(new UIComponent(528,160,64,64,256,128,32,6));
-		// place button
+		// save button
 		componentsMenu.add(new UIComponent(528,432,192,64,192,128,64,9));
 		componentsMenu.add(new UIComponent(528,432,64,64,320,128,32,9));
-		// set equipment button
+		// exit button
 		componentsMenu.add(new UIComponent(176,432,128,64,192,128,64,10));
 		componentsMenu.add(new UIComponent(176,432,64,64,288,160,32,10));
 		componentsMenu.add(new UIComponent(336,432,128,64,192,128,64,11));
 		componentsMenu.add(new UIComponent(336,432,64,64,352,128,32,11));
-		// The use and craft buttons share the same spot, so exactly one of them is added depending
+		// The use and equip buttons share the same spot, so exactly one of them is added depending
 		// on the selected item.
 		if (gameModel.inventory.itemIsUsable(currentInvUID)){
 			// use button
@@ -178,7 +178,7 @@ public class UIModel {
 			componentsMenu.add(new UIComponent(528,64,64,64,256,160,32,7));
 		}
 		else{
-			// craft button
+			// equip button
 			componentsMenu.add(new UIComponent(528,64,192,64,192,128,64,8));
 			componentsMenu.add(new UIComponent(528,64,64,64,288,128,32,8));
 		}
